@@ -109,7 +109,7 @@ public class SciMath {
         double x0 = x;
         double y;
         if (x < 0.0) { x0 = -x; }
-        if (x0 > 0.7071067) {
+        if (x0 > 0.7071068) {
             y = 1.5707963267948966 - arcsin(Math.sqrt(1.0 - x0 * x0));
         } else {
             y = 0.0;
