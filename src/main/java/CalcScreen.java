@@ -272,6 +272,7 @@ public class CalcScreen
         case btnEQ:
           completeEdit();
           calculate(operation);
+          operation = 0;
           sid.setValue(value.getTop());
           break;
         case btnC:
@@ -335,11 +336,13 @@ public class CalcScreen
           sid.setMemory(memory != 0.0);
           break;
         case btnMR:
+          completeEdit();
           value.push(memory);
           sid.setValue(value.getTop());
           break;
         case btnMin:
-          memory = Double.parseDouble(strValue);
+          completeEdit();
+          memory = value.getTop();
           sid.setMemory(memory != 0.0);
           break;
         case btnX2:
@@ -406,7 +409,7 @@ public class CalcScreen
                 operation = btnX_Y;
                 break;
               case btnDEG:
-                calculate(id);
+                calculate(btnFACTORIAL);
                 break;
             }
             sid.setValue(value.getTop());
