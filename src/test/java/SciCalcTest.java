@@ -3,6 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
@@ -20,7 +21,7 @@ public class SciCalcTest
 {
   // The keys in the order CalcScreen lays them out
   private static final String[] keys = {"RAD","HYP","INV","sin","cos","tan",
-    "pi","x^2","sqrt","lg","10^x","M+","Min","MR","a b/c","x^y","D>R","DMS",
+    "pi","x^2","sqrt","lg","10^x","M+","Min","MR","ab/c","x^y","D>R","DMS",
     "+/-","7","8","9","C","AC","4","5","6","*","/","1","2","3","+","-","0",
     ".","EXP","="};
 
@@ -56,7 +57,7 @@ public class SciCalcTest
     String[] names = sequence.split(" ");
     for (int n = 0; n < names.length; n++)
     {
-      int i = java.util.Arrays.asList(keys).indexOf(names[n]);
+      int i = Arrays.asList(keys).indexOf(names[n]);
       assertTrue("no key " + names[n],i >= 0);
       Rect r = ((Button)buttons.elementAt(i)).getRect();
       int x = (r.left + r.right) / 2;
@@ -85,11 +86,130 @@ public class SciCalcTest
     return s.length() == 0 ? "inf" : s;
   }
 
+  /*
+   * Press the keys from AC on and check what the display shows
+   */
+  private static void check(String expected,String sequence) throws Exception
+  {
+    press("AC " + sequence);
+    assertEquals(sequence,expected,shown());
+  }
+
+  private static boolean indicator(String name) throws Exception
+  {
+    return ((Boolean)field(field(screen,"sid"),name)).booleanValue();
+  }
+
   @Test
   public void startsAndAdds() throws Exception
   {
     assertTrue(screen != null);
-    press("AC 2 + 3 =");
-    assertEquals("5",shown());
+    check("5","2 + 3 =");
+  }
+
+  @Test
+  public void entersNumbers() throws Exception
+  {
+    check("1.5e-03","1 . 5 EXP . 3 +/-");
+    check("-12","1 2 3 +/- C");
+    check("0","7 C");
+    check("0","4 2 AC");
+  }
+
+  @Test
+  public void arithmetic() throws Exception
+  {
+    check("4","7 - 2 * 3 / 5 + 1 =");
+    check("inf","1 / 0 =");
+    check("6","2 * 3 = =");
+    check("8","2 + 3 = 7 + 1 =");
+  }
+
+  @Test
+  public void powersAndRoots() throws Exception
+  {
+    check("1024","2 x^y 1 0 =");
+    check("3","2 7 INV x^y 3 =");
+    check("inf","2 INV x^y 0 =");
+    check("144","1 2 x^2");
+    check("27","3 INV x^2");
+    check("9","8 1 sqrt");
+    check("error","4 +/- sqrt");
+    check("3","2 7 INV sqrt");
+  }
+
+  @Test
+  public void logarithms() throws Exception
+  {
+    check("3","1 0 0 0 lg");
+    check("2.302585","1 0 INV lg");
+    check("inf","0 INV lg");
+    check("error","5 +/- INV lg");
+    check("1000","3 10^x");
+    check("2.718281","1 INV 10^x");
+  }
+
+  @Test
+  public void trigonometry() throws Exception
+  {
+    check("0.499999","3 0 sin");
+    check("0.5","6 0 cos");
+    check("0.999999","4 5 tan");
+    press("RAD");
+    assertTrue(indicator("showRad"));
+    check("0.84147","1 sin");
+    check("1.570796","1 INV sin");
+    press("RAD");
+    assertTrue(!indicator("showRad"));
+    check("90","1 INV sin");
+    check("90","0 INV cos");
+    check("44.99999","1 INV tan");
+    check("error","2 INV sin");
+    check("1.175201","1 HYP sin");
+    check("1.54308","1 HYP cos");
+    check("0.761594","1 HYP tan");
+    check("0.881373","1 INV HYP sin");
+    check("1.316957","2 INV HYP cos");
+    check("0.549306",". 5 INV HYP tan");
+  }
+
+  @Test
+  public void constantsAndReciprocal() throws Exception
+  {
+    check("3.141592","pi");
+    check("2.718281","INV pi");
+    check("0.25","4 INV +/-");
+    check("inf","0 INV +/-");
+  }
+
+  @Test
+  public void memory() throws Exception
+  {
+    check("8","5 Min AC MR + 3 =");
+    check("5","2 + 3 = Min AC MR");
+    assertTrue(indicator("showMem"));
+    check("8","3 M+ AC MR");
+    check("0","8 INV M+ AC MR");
+    assertTrue(!indicator("showMem"));
+  }
+
+  @Test
+  public void fractionsAndAngles() throws Exception
+  {
+    check("1.5","1 ab/c 1 ab/c 2 =");
+    check("inf","1 ab/c 1 ab/c 0 =");
+    check("0.75","3 INV ab/c 4 =");
+    check("3.141592","1 8 0 D>R");
+    check("57.29577","1 INV D>R");
+    check("12.50999","1 2 DMS 3 0 DMS 3 6 =");
+    check("120","5 INV DMS");
+  }
+
+  @Test
+  public void displayFormats() throws Exception
+  {
+    check("1.073741e09","2 x^y 3 0 =");
+    check("-1e-09","1 +/- EXP 9 +/- =");
+    check("inf","1 EXP 9 9 x^2");
   }
 }
