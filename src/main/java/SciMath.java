@@ -73,6 +73,10 @@ public class SciMath {
             m *= 10.0;
             n++;
         }
+        while (x < m / 10.0) {
+            m /= 10.0;
+            n--;
+        }
         double x0 = x / m - 1.0;
         double sn = x0;
         double y = n * 2.302585092994046;
@@ -98,6 +102,10 @@ public class SciMath {
      * Power function
      */
     public static double pow(double x, double y) throws MathException {
+        if (x == 0.0 && y > 0.0) { return 0.0; }
+        if (x < 0.0 && y == Math.floor(y)) {
+            return (y % 2.0 == 0.0 ? 1.0 : -1.0) * exp(y*ln(-x));
+        }
         return exp(y*ln(x));
     }
 

@@ -136,13 +136,16 @@ public class SciCalcTest
     check("9","8 1 sqrt");
     check("error","4 +/- sqrt");
     check("3","2 7 INV sqrt");
+    check("0","0 x^y 2 =");
+    check("-8","2 +/- x^y 3 =");
   }
 
-  @Test
+  @Test(timeout = 10000)
   public void logarithms() throws Exception
   {
     check("3","1 0 0 0 lg");
     check("2.302585","1 0 INV lg");
+    check("-20.72326","1 EXP 9 +/- INV lg");
     check("inf","0 INV lg");
     check("error","5 +/- INV lg");
     check("1000","3 10^x");
