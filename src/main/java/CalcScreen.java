@@ -278,8 +278,12 @@ public class CalcScreen
         case btnC:
           if (!editing)
             break;
-          if (strValue.length() == 1)
+          index = strValue.indexOf('e');
+          if (strValue.length() == 1 || (strValue.length() == 2 &&
+            strValue.charAt(0) == '-'))
             strValue = "0";
+          else if (index > 0 && index == strValue.length() - 3)
+            strValue = strValue.substring(0,index);
           else
             strValue = strValue.substring(0,strValue.length() - 1);
           sid.setValue(strValue);
@@ -291,12 +295,14 @@ public class CalcScreen
           sid.setValue(strValue);
           break;
         case btnDOT:
-          if (strValue.indexOf('e') >= 0)
+          if (strValue.indexOf('e') >= 0 || strValue.indexOf('.') >= 0)
             break;
           strValue += ".";
           sid.setValue(strValue);
           break;
         case btnEXP:
+          if (strValue.indexOf('e') >= 0)
+            break;
           strValue += "e+00";
           sid.setValue(strValue);
           break;
@@ -305,6 +311,12 @@ public class CalcScreen
           {
             completeEdit();
             calculate(btn1_X);
+            sid.setValue(value.getTop());
+            break;
+          }
+          if (!editing)
+          {
+            value.setTop(-value.getTop());
             sid.setValue(value.getTop());
             break;
           }

@@ -114,6 +114,10 @@ public class SciCalcTest
     check("-12","1 2 3 +/- C");
     check("0","7 C");
     check("0","4 2 AC");
+    check("2.5","1 . 5 . + 1 =");
+    check("101","1 EXP 2 EXP + 1 =");
+    check("1","5 +/- C + 1 =");
+    check("2","1 EXP 2 C C + 1 =");
   }
 
   @Test
@@ -123,6 +127,7 @@ public class SciCalcTest
     check("inf","1 / 0 =");
     check("6","2 * 3 = =");
     check("8","2 + 3 = 7 + 1 =");
+    check("-4","2 + 3 = +/- + 1 =");
   }
 
   @Test
