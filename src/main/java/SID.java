@@ -58,7 +58,7 @@ public class SID implements Drawable {
         boolean sign = v < 0.0;
         double vv = Math.abs(v);
         //Test if this format makes sense
-        if (vv >= maxNormal) {
+        if (vv >= maxNormal - 0.5) {
             return "";
         }
         if (vv < minNormal) {
@@ -67,6 +67,12 @@ public class SID implements Drawable {
             }
             vv = 0.0;
         }
+        // Round half a unit of the last digit shown
+        double half = 0.5;
+        for (int i = String.valueOf((long)vv).length() + 1; i < width; i++) {
+            half /= 10.0;
+        }
+        vv += half;
         String s;
         if (vv >= 1.0) {
             s = String.valueOf((long)vv) + ".";
@@ -116,6 +122,10 @@ public class SID implements Drawable {
                 vv *= 10.0;
                 exp--;
             }
+        }
+        if (formatNormal(vv).equals("10")) {
+            vv /= 10.0;
+            exp++;
         }
         String e = String.valueOf(Math.abs(exp));
         while (e.length() < expWidth) {

@@ -150,42 +150,42 @@ public class SciCalcTest
   {
     check("3","1 0 0 0 lg");
     check("2.302585","1 0 INV lg");
-    check("-20.72326","1 EXP 9 +/- INV lg");
+    check("-20.72327","1 EXP 9 +/- INV lg");
     check("inf","0 INV lg");
     check("error","5 +/- INV lg");
     check("1000","3 10^x");
-    check("2.718281","1 INV 10^x");
+    check("2.718282","1 INV 10^x");
   }
 
   @Test
   public void trigonometry() throws Exception
   {
-    check("0.499999","3 0 sin");
+    check("0.5","3 0 sin");
     check("0.5","6 0 cos");
-    check("0.999999","4 5 tan");
+    check("1","4 5 tan");
     press("RAD");
     assertTrue(indicator("showRad"));
-    check("0.84147","1 sin");
+    check("0.841471","1 sin");
     check("1.570796","1 INV sin");
     press("RAD");
     assertTrue(!indicator("showRad"));
     check("90","1 INV sin");
     check("90","0 INV cos");
-    check("44.99999","1 INV tan");
+    check("45","1 INV tan");
     check("error","2 INV sin");
     check("1.175201","1 HYP sin");
-    check("1.54308","1 HYP cos");
+    check("1.543081","1 HYP cos");
     check("0.761594","1 HYP tan");
-    check("0.881373","1 INV HYP sin");
-    check("1.316957","2 INV HYP cos");
+    check("0.881374","1 INV HYP sin");
+    check("1.316958","2 INV HYP cos");
     check("0.549306",". 5 INV HYP tan");
   }
 
   @Test
   public void constantsAndReciprocal() throws Exception
   {
-    check("3.141592","pi");
-    check("2.718281","INV pi");
+    check("3.141593","pi");
+    check("2.718282","INV pi");
     check("0.25","4 INV +/-");
     check("inf","0 INV +/-");
   }
@@ -207,17 +207,20 @@ public class SciCalcTest
     check("1.5","1 ab/c 1 ab/c 2 =");
     check("inf","1 ab/c 1 ab/c 0 =");
     check("0.75","3 INV ab/c 4 =");
-    check("3.141592","1 8 0 D>R");
-    check("57.29577","1 INV D>R");
-    check("12.50999","1 2 DMS 3 0 DMS 3 6 =");
+    check("3.141593","1 8 0 D>R");
+    check("57.29578","1 INV D>R");
+    check("12.51","1 2 DMS 3 0 DMS 3 6 =");
     check("120","5 INV DMS");
   }
 
   @Test
   public void displayFormats() throws Exception
   {
-    check("1.073741e09","2 x^y 3 0 =");
+    check("1.073742e09","2 x^y 3 0 =");
     check("-1e-09","1 +/- EXP 9 +/- =");
+    check("1e11","1 1 10^x");
+    check("1e08","9 9 9 9 9 9 9 9 . 7 =");
+    check("0.3","2 . 3 - 2 =");
     check("inf","1 EXP 9 9 x^2");
   }
 }
