@@ -19,7 +19,7 @@ public class CalcScreen
   private final int modeHYPER = 2;
   private final int modeINV_HYPER = modeINV | modeHYPER;
 
-  protected int mode = 0;
+  protected int mode = modeNormal;
   private int operation = 0;
   private boolean radMode = false;
 
@@ -437,7 +437,7 @@ public class CalcScreen
             break;
           }
       }
-      mode = 0;
+      mode = modeNormal;
       ((Button)btnList.elementAt(1)).setState(false);
       ((Button)btnList.elementAt(2)).setState(false);
     }
@@ -588,10 +588,10 @@ public class CalcScreen
         value.push(x * y);
         break;
       case btnPI:
-        value.push(3.14159265358979323846);
+        value.push(Math.PI);
         break;
       case btnE:
-        value.push(2.71828182845904523536);
+        value.push(Math.E);
         break;
       case btnDIV:
         y = value.pop();
@@ -602,10 +602,10 @@ public class CalcScreen
           value.push(x / y);
         break;
       case btnR2D:
-        value.setTop(value.getTop() * 180.0 / 3.14159265358979323846);
+        value.setTop(value.getTop() * 180.0 / Math.PI);
         break;
       case btnD2R:
-        value.setTop(value.getTop() * 3.14159265358979323846 / 180.0);
+        value.setTop(value.getTop() * Math.PI / 180.0);
         break;
       case btnDEG:
         z = value.pop();
@@ -625,17 +625,17 @@ public class CalcScreen
       case btnASIN:
         value.push(SciMath.arcsin(value.pop()));
         if (!radMode)
-          value.setTop(value.getTop() * 180.0 / 3.14159265358979323846);
+          value.setTop(value.getTop() * 180.0 / Math.PI);
         break;
       case btnACOS:
         value.push(SciMath.arccos(value.pop()));
         if (!radMode)
-          value.setTop(value.getTop() * 180.0 / 3.14159265358979323846);
+          value.setTop(value.getTop() * 180.0 / Math.PI);
         break;
       case btnATAN:
         value.push(SciMath.arctan(value.pop()));
         if (!radMode)
-          value.setTop(value.getTop() * 180.0 / 3.14159265358979323846);
+          value.setTop(value.getTop() * 180.0 / Math.PI);
         break;
       case btnASINH:
         value.push(SciMath.arcsinh(value.pop()));
@@ -714,9 +714,9 @@ public class CalcScreen
         mode = modeNormal;
         break;
       case modeHYPER:
-        mode = modeINV | modeHYPER;
+        mode = modeINV_HYPER;
         break;
-      case modeINV | modeHYPER:
+      case modeINV_HYPER:
         mode = modeHYPER;
         break;
     }
@@ -730,12 +730,12 @@ public class CalcScreen
         mode = modeHYPER;
         break;
       case modeINV:
-        mode = modeINV | modeHYPER;
+        mode = modeINV_HYPER;
         break;
       case modeHYPER:
         mode = modeNormal;
         break;
-      case modeINV | modeHYPER:
+      case modeINV_HYPER:
         mode = modeINV;
         break;
     }
