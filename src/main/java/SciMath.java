@@ -93,9 +93,7 @@ public class SciMath {
      * Logarithm to the given base
      */
     public static double log(double x, double base) throws MathException {
-        double lnx = ln(x);
-        double lnb = ln(base);
-        return lnx/lnb;
+        return ln(x) / ln(base);
     }
 
     /*
@@ -146,8 +144,8 @@ public class SciMath {
     /*
      * Arctangent
      */
-    public static double arctan(double x0) throws MathException {
-        return arcsin(x0 / Math.sqrt(1.0 + x0 * x0));
+    public static double arctan(double x) throws MathException {
+        return arcsin(x / Math.sqrt(1.0 + x * x));
     }
 
     /*
