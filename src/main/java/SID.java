@@ -230,16 +230,16 @@ public class SID implements Drawable {
     /**
      * Set memory indicator
      */
-    public void setMemory(boolean mode) {
-        showMem = mode;
+    public void setMemory(boolean show) {
+        showMem = show;
         screen.repaint();
     }
     
     /**
      * Set rad indicator
      */
-    public void setRad(boolean mode) {
-        showRad = mode;
+    public void setRad(boolean show) {
+        showRad = show;
         screen.repaint();
     }
     
